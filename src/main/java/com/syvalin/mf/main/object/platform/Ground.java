@@ -1,0 +1,34 @@
+package com.syvalin.mf.main.object.platform;
+
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.syvalin.mf.asset.Assets;
+import com.syvalin.mf.game.Cells;
+import com.syvalin.mf.world.TiledPlatform;
+
+public class Ground extends TiledPlatform {
+
+    public Ground(int cols, int rows, float X, float Y, float mapLimitX, float mapLimitY, OrthographicCamera camera) {
+        // The map limits take the two size arguments that other platforms use for cell size.
+        super(cols, rows, mapLimitX, mapLimitY);
+        setPosition(X, Y);
+        setOrigin();
+        setCamera(camera);
+        initialize();
+        setName("PG");
+    }
+
+    // only the top edges get their own texture
+    private void initialize() {
+        setTexture(Assets.getTextureRegion("land"));
+        setEdgeTexture(Cells.Edges.TOP_LEFT, Assets.getTextureRegion("land_top"));
+        setEdgeTexture(Cells.Edges.TOP, Assets.getTextureRegion("land_top"));
+        setEdgeTexture(Cells.Edges.TOP_RIGHT, Assets.getTextureRegion("land_top"));
+    }
+
+    @Override
+    public boolean isAlwaysUpdated() {
+        return true;
+    }
+
+
+}

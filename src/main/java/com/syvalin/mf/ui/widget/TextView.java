@@ -1,0 +1,161 @@
+package com.syvalin.mf.ui.widget;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.utils.Align;
+import com.syvalin.mf.ui.View;
+
+/**
+ * Bounds always equal the measured text size. Fitting to a target size is done by stepwise scale
+ * search.
+ */
+public class TextView extends View {
+
+	protected BitmapFont font;
+	protected String text;
+
+	protected GlyphLayout glyphLayout;
+
+	private float searchPercission;
+
+	public TextView() {
+		this("");
+	}
+	
+	public TextView(String text) {
+		super();
+		// Each instance generates its own font at 10% of screen height. For example, a 720-pixel
+		// screen gives 72 pixels.
+		setFont("fonts/DroidSans.ttf", (int) (Gdx.graphics.getHeight() * 0.1f));
+		glyphLayout = new GlyphLayout();
+		font.setColor(Color.WHITE);
+		setText(text);
+		searchPercission = 0.001f;
+	}
+
+	private void setFont(String fontPath, int sizePx) {
+		setFont(Gdx.files.internal(fontPath), sizePx);
+	}
+
+	private void setFont(FileHandle fontFile, int sizePx) {
+		FreeTypeFontGenerator generator = new FreeTypeFontGenerator(fontFile);
+		FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
+		parameter.size = sizePx;
+		// Only these characters are generated, so any other character in the text is not drawn.
+		parameter.characters = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890\"!`?'.,;:()[]{}<>|/@^$-%+=#_&~*\u007f";
+		font = generator.generateFont(parameter);
+		// The generated font keeps its own glyph data, so the generator can be disposed right
+		// away.
+		generator.dispose();
+	}
+	
+	public void initialize() {
+		setSize(glyphLayout.width, glyphLayout.height);
+	}
+
+	@Override
+	public void draw(Batch batch, float parentAlpha) {
+		// BitmapFont draws from the top of the text, so y plus height puts the text's bottom at y.
+		font.draw(batch, glyphLayout, x, y + height);
+	}
+
+	public void setText(String t) {
+		this.text = t;
+		glyphLayout.setText(font, this.text);
+		// The first pass measures the natural width. The second lays the text out again in that
+		// width with wrapping off, using the current font colour.
+		glyphLayout.setText(font, this.text, font.getColor(), glyphLayout.width, Align.left, false);
+		initialize();
+	}
+	
+	public void setColor(Color color) {
+		font.setColor(color);
+		setText(text);
+	}
+	
+	public BitmapFont getFont() {
+		return this.font;
+	}
+	
+	public String getText() {
+		return this.text;
+	}
+
+	public void setScale(float sx, float sy) {
+		font.getData().setScale(sx, sy);
+		initialize();
+	}
+
+	public void setScale(float scale) {
+		font.getData().setScale(scale);
+		initialize();
+	}
+
+	public void setSizeT(float width, float height) {
+		setWidthT(width);
+		setHeightT(height);
+	}
+
+	public void setWidthT(float width) {
+		// Search the scale upwards or downwards depending on whether the target width is greater than the current one.
+		if(width > this.width) {
+			setScale(findGreaterScale(this.width, width), this.font.getScaleY());
+		} else {
+			setScale(findLesserScale(this.width, width), this.font.getScaleY());
+		}
+	}
+
+	public void setHeightT(float height) {
+		// Search the scale upwards or downwards depending on whether the target height is greater than the current one.
+		if(height > this.height) {
+			setScale(this.font.getScaleX(), findGreaterScale(this.height, height));
+		} else {
+			setScale(this.font.getScaleX(), findLesserScale(this.height, height));
+		}
+	}
+
+	/**
+	 * Steps up from 1 by searchPercission until the size times the scale reaches the target. For
+	 * example, 100 to 150 gives about 1.5. maxScale must be positive.
+	 */
+	protected float findGreaterScale(float maxScale, float targetSize) {
+		float adjustedScale = 1.f;
+		// Step the scale up until the scaled size reaches the target size.
+		do {
+			adjustedScale += searchPercission;
+		} while(!(maxScale * adjustedScale >= targetSize));
+		return adjustedScale;
+	}
+
+	/**
+	 * Steps down from 1 and stops when the size fits. An unreachable target can leave the result
+	 * just below 0.
+	 */
+	protected float findLesserScale(float minScale, float targetSize) {
+		float adjustedScale = 1.f;
+		// Step the scale down until the scaled size fits the target size or the scale drops below zero.
+		do {
+			adjustedScale -= searchPercission;
+		} while((minScale * adjustedScale) > targetSize && !(adjustedScale < 0));
+		return adjustedScale;
+	}
+
+	/**
+	 * Applies one uniform scale derived from the layout height. For example, 40 to 32 gives about
+	 * 0.8.
+	 */
+	public void setFontHeight(float height) {
+		float scale;
+		if(height > glyphLayout.height)
+			scale = findGreaterScale(glyphLayout.height, height);
+		else
+			scale = findLesserScale(glyphLayout.height, height);
+		setScale(scale, scale);
+	}
+	
+}
