@@ -42,7 +42,7 @@ public class SplashScreen extends GameScreen {
                 loading();
                 loaded = true;
                 // This key only resolves after loading() has registered the screens.
-                switchScreen(MyGame.SCREEN_MAIN);
+                switchScreen(System.getProperty("mf.firstScreen", MyGame.SCREEN_MAIN));
             }
         }
 
