@@ -8,7 +8,12 @@ import static org.mockito.Mockito.mock;
 
 import com.badlogic.gdx.utils.Array;
 import com.syvalin.mf.callback.Callbacks;
+import com.syvalin.mf.main.object.character.Army;
 import com.syvalin.mf.main.object.character.Player;
+import com.syvalin.mf.main.object.movingplatform.ActivableMover;
+import com.syvalin.mf.main.object.movingplatform.Mover;
+import com.syvalin.mf.main.object.platform.CircleObs;
+import com.syvalin.mf.main.object.platform.Thorn;
 import com.syvalin.mf.world.Entity;
 import com.syvalin.mf.world.Platform;
 import org.junit.BeforeClass;
@@ -69,5 +74,42 @@ public class CollisionsTest {
         p.setPosition(200, 5 - sunk);
         p.collides(Array.with(floor, wall));
         assertTrue("nothing underfoot", p.isFall());
+    }
+
+    @Test
+    public void thornsAndCirclesHurtAndMoversCarryWhatStandsOnThem() {
+        start(1);
+        for (Army a : soldiers())
+            a.setExpired(true);
+        GameWorld w = world();
+        Player p = player();
+        float sunk = 0.01f * p.height;
+        Thorn thorn = new Thorn(20, 5, 2, 2.5f, game.worldCamera, false);
+        w.addPlatform(thorn);
+        w.addPlatform(new CircleObs(30, 5, 2.5f));
+        teleport(20.5f, thorn.y + thorn.height - sunk);
+        frames(1);
+        assertEquals("thorn", 2, p.getHealthAmount());
+        frames(190);
+        teleport(30.5f, 7.5f - sunk);
+        frames(1);
+        assertEquals("circle", 1, p.getHealthAmount());
+
+        Mover mover = new Mover(40, 10, 2.5f, 10, game.worldCamera, true);
+        w.addMovingPlatform(mover);
+        p.stop();
+        teleport(41, mover.y + mover.height - sunk);
+        frames(30);
+        assertTrue(mover.x > 41 && p.isStop());
+        assertEquals("rides along", mover.x + 1, p.x, 0.001f);
+
+        ActivableMover lift = new ActivableMover(60, 10, 2.5f, 10, game.worldCamera, false);
+        w.addMovingPlatform(lift);
+        frames(30);
+        assertEquals("waits for a rider", 10, lift.y, 0);
+        teleport(61, lift.y + lift.height - sunk);
+        frames(30);
+        assertTrue(lift.y > 11);
+        assertEquals("lifted", lift.y + lift.height - sunk, p.y, 0.05f);
     }
 }
