@@ -58,7 +58,13 @@ public class Tank extends AutoChar {
 
     protected void initialize() {
         AnimationSet.tank(this);
+        initBody();
+        setHealthAmount(50);
+        setName("CTK");
+    }
 
+    /** Fits the hull to the animations already set and sets its speeds and attack. */
+    protected void initBody() {
         // Twice a soldier's box before fitting, so the hull is drawn larger than an army.
         width *= 2;
         height *= 2;
@@ -70,8 +76,6 @@ public class Tank extends AutoChar {
         constantGravity = constVelY * 2f * 1.5f;
 
         attackValue = 1;
-        setHealthAmount(50);
-        setName("CTK");
         // No death tilt; the wreck stays level.
         rotationVel = 0;
     }

@@ -17,19 +17,9 @@ public class TankCannon extends Tank {
     @Override
     protected void initialize() {
         AnimationSet.tankCannon(this);
-
-        width *= 2;
-        height *= 2;
-        fitTexture(0.8f, 0.8f);
-
-        constVelX = drawingState.width * 0.3f;
-        constVelY = drawingState.height * 2f * 1.5f;
-        constantGravity = constVelY * 2f * 1.5f;
-
-        attackValue = 1;
+        initBody();
         setHealthAmount(75);
         setName("CTKC");
-        rotationVel = 0;
         // Fires less often than the base tank.
         attackDelayTime = 4f;
     }
