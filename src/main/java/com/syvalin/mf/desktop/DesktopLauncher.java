@@ -42,6 +42,7 @@ public class DesktopLauncher implements Callbacks {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("MF");
         config.setWindowedMode(960, 540);
+        config.setForegroundFPS(60);
         new Lwjgl3Application(launcher.game, config) {
             @Override
             public Lwjgl3Input createInput(Lwjgl3Window window) {
