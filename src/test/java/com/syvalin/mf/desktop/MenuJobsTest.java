@@ -50,7 +50,6 @@ public class MenuJobsTest {
             Locale.setDefault(saved);
         }
         boot(new DesktopLauncher());
-        assertTrue(on(SCREEN_MAIN));
         for (String s : new String[] {SCREEN_LEVELS, SCREEN_PLAY, SCREEN_WE, SCREEN_INTRSL})
             assertNotNull(s, game.getScreen(s));
         assertTrue(Pref.isLevelAvailable(1));

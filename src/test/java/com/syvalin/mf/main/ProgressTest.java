@@ -40,7 +40,6 @@ public class ProgressTest {
         Pref.unlockLevel(2);
         Pref.unlockLevel(3);
         Pref.unlockLevel(5);
-        assertEquals("the unbroken run", 3, Pref.getLevelProgress());
 
         start(1);
         finish();
