@@ -4,7 +4,9 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ArrayMap;
 import com.syvalin.mf.util.B2d;
 
@@ -18,6 +20,7 @@ public class Assets {
     private static ArrayMap<String,Music> musicMap;
     private static ArrayMap<String,TextureRegion> textureRegionMap
             , textureRegionMapFlipX,textureRegionMapFlipY;
+    private static final Array<BitmapFont> fonts = new Array<>();
 
     /**
      * Rebuilds every map on each call. The UI batch must load before unpack, because unpack reads
@@ -90,10 +93,12 @@ public class Assets {
      * 28x28. n must stay at most half the smaller side or the size goes negative.
      */
     public static void reduceRegion(TextureRegion r,int n){
+        // Moving the start also shortens the region, so the size is read before the move.
+        int width = r.getRegionWidth(), height = r.getRegionHeight();
         r.setRegionX(r.getRegionX()+n);
         r.setRegionY(r.getRegionY()+n);
-        r.setRegionWidth(r.getRegionWidth()-(n*2));
-        r.setRegionHeight(r.getRegionHeight()-(n*2));
+        r.setRegionWidth(width-(n*2));
+        r.setRegionHeight(height-(n*2));
     }
 
 
@@ -162,9 +167,21 @@ public class Assets {
     }
 
     /**
+     * Keeps a font generated at run time, so that dispose() releases its textures with the rest.
+     */
+    public static BitmapFont keepFont(BitmapFont font){
+        fonts.add(font);
+        return font;
+    }
+
+    /**
      * Flip maps and unpacked regions share these textures, so they need no dispose of their own.
      */
     public static void dispose(){
+        for(BitmapFont font : fonts){
+            font.dispose();
+        }
+        fonts.clear();
         for(Texture texture : textureMap.values()){
             texture.dispose();
         }

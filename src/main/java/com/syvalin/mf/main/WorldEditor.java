@@ -575,8 +575,7 @@ public class WorldEditor extends ViewGroup{
 
         @Override
         public void onTouchUp() {
-            // Exports under the number shown in lvlText. Opening a level does not change that
-            // number.
+            // Exports under the number shown in lvlText. Opening a level sets that number.
             LevelLoader l = new LevelLoader(mainGame, world);
             l.exportWorld(level);
         }
@@ -631,9 +630,10 @@ public class WorldEditor extends ViewGroup{
             LevelLoader l = new LevelLoader(mainGame, world);
             // Set before importWorld so the loader knows the import comes from the editor.
             l.loadFromEditor = true;
-            // The opened number is not copied into level, so a later save uses whatever lvlText
-            // shows.
             l.importWorld(lvl);
+            // A later save writes back to the opened level.
+            level = lvl;
+            lvlText.setText("LVL: " + level);
         }
 
         @Override

@@ -20,7 +20,7 @@ import org.mockito.ArgumentCaptor;
 
 /** Job 11: the world editor, from the splash to the main menu. */
 public class EditorJobTest {
-    final FileHandle saved = new FileHandle("/sdcard/mygame/levels/level-1.lvl");
+    FileHandle saved = new FileHandle("/sdcard/mygame/levels/level-1.lvl");
 
     @After
     public void removeSave() {
@@ -94,6 +94,9 @@ public class EditorJobTest {
         assertEquals("undone", 0, save("CP").size());
 
         asked("Open existing level").input("1");
+        assertNotNull(text("LVL: 1"));
+        saved.delete();
+        saved = new FileHandle("/sdcard/mygame/levels/level1.lvl"); // save goes back to the opened level
         assertEquals(2, save("CAR").size());
 
         tap(find("btn_quit"));

@@ -25,12 +25,14 @@ public class ImageAmountView extends View {
 	
 	/**
 	 * Changing position or size later does not move the text, so call refreshAmountView
-	 * afterwards.
+	 * afterwards. A view without a height yet, as from the no-argument constructor, is only
+	 * fitted then, since a zero text height would turn the font scale negative.
 	 */
 	protected void init() {
 		amountView = new AmountView();
 		amountView.setDeltaAmountIncrease(1);
-		refreshAmountView();
+		if(height > 0)
+			refreshAmountView();
 	}
 	
 	public void refreshAmountView() {

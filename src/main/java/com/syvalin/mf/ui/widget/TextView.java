@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.utils.Align;
+import com.syvalin.mf.asset.Assets;
 import com.syvalin.mf.ui.View;
 
 /**
@@ -48,9 +49,9 @@ public class TextView extends View {
 		parameter.size = sizePx;
 		// Only these characters are generated, so any other character in the text is not drawn.
 		parameter.characters = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890\"!`?'.,;:()[]{}<>|/@^$-%+=#_&~*\u007f";
-		font = generator.generateFont(parameter);
+		font = Assets.keepFont(generator.generateFont(parameter));
 		// The generated font keeps its own glyph data, so the generator can be disposed right
-		// away.
+		// away. Its textures are released by Assets.dispose.
 		generator.dispose();
 	}
 	
@@ -88,12 +89,13 @@ public class TextView extends View {
 
 	public void setScale(float sx, float sy) {
 		font.getData().setScale(sx, sy);
-		initialize();
+		// The layout is measured again, so the drawn text and the bounds take the new scale.
+		setText(text);
 	}
 
 	public void setScale(float scale) {
 		font.getData().setScale(scale);
-		initialize();
+		setText(text);
 	}
 
 	public void setSizeT(float width, float height) {
@@ -103,19 +105,20 @@ public class TextView extends View {
 
 	public void setWidthT(float width) {
 		// Search the scale upwards or downwards depending on whether the target width is greater than the current one.
+		// The found ratio is applied to the current scale, since the width is already scaled.
 		if(width > this.width) {
-			setScale(findGreaterScale(this.width, width), this.font.getScaleY());
+			setScale(this.font.getScaleX() * findGreaterScale(this.width, width), this.font.getScaleY());
 		} else {
-			setScale(findLesserScale(this.width, width), this.font.getScaleY());
+			setScale(this.font.getScaleX() * findLesserScale(this.width, width), this.font.getScaleY());
 		}
 	}
 
 	public void setHeightT(float height) {
 		// Search the scale upwards or downwards depending on whether the target height is greater than the current one.
 		if(height > this.height) {
-			setScale(this.font.getScaleX(), findGreaterScale(this.height, height));
+			setScale(this.font.getScaleX(), this.font.getScaleY() * findGreaterScale(this.height, height));
 		} else {
-			setScale(this.font.getScaleX(), findLesserScale(this.height, height));
+			setScale(this.font.getScaleX(), this.font.getScaleY() * findLesserScale(this.height, height));
 		}
 	}
 
@@ -147,7 +150,7 @@ public class TextView extends View {
 
 	/**
 	 * Applies one uniform scale derived from the layout height. For example, 40 to 32 gives about
-	 * 0.8.
+	 * 0.8 times the current scale.
 	 */
 	public void setFontHeight(float height) {
 		float scale;
@@ -155,6 +158,7 @@ public class TextView extends View {
 			scale = findGreaterScale(glyphLayout.height, height);
 		else
 			scale = findLesserScale(glyphLayout.height, height);
+		scale *= font.getScaleY();
 		setScale(scale, scale);
 	}
 	

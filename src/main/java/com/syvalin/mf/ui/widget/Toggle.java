@@ -31,14 +31,15 @@ public class Toggle extends View {
 				// new state.
 				active = !active;
 				refreshImage();
-				// localTouchListener is called without a null check, so it must be set before any
-				// touch.
-				localTouchListener.onTouchUp();
+				// A toggle with no listener of its own only flips.
+				if(localTouchListener != null)
+					localTouchListener.onTouchUp();
 			}
 			
 			@Override
 			public void onTouchDown() {
-				localTouchListener.onTouchDown();
+				if(localTouchListener != null)
+					localTouchListener.onTouchDown();
 			}
 		};
 	}

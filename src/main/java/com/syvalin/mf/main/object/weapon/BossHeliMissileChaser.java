@@ -77,11 +77,11 @@ public class BossHeliMissileChaser extends ArmyAmmo {
     @Override
     public void explode() {
         // The bounds grow fourfold so the blast can reach a player the missile itself did not
-        // touch.
+        // touch. The shift is half the growth, so the blast stays centred on the impact.
         width *= EXPLODE_SCALE;
         height *= EXPLODE_SCALE;
-        x -= width * 0.5f;
-        y -= height * 0.5f;
+        x -= (width - width / EXPLODE_SCALE) * 0.5f;
+        y -= (height - height / EXPLODE_SCALE) * 0.5f;
         drawingState.width = width;
         drawingState.height = height;
         originX = drawingState.width * 0.5f;

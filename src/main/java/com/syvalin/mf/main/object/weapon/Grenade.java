@@ -109,11 +109,12 @@ public class Grenade extends Ammo {
 
     @Override
     public void explode() {
-        // The blast area is EXPLODE_SCALE times the grenade. For example, size 10 becomes 70.
+        // The blast area is EXPLODE_SCALE times the grenade. For example, size 10 becomes 70, and x
+        // moves back by half the growth, 30, so the blast stays centred on the grenade.
         width *= EXPLODE_SCALE;
         height *= EXPLODE_SCALE;
-        x -= width * 0.5f;
-        y -= height * 0.5f;
+        x -= (width - width / EXPLODE_SCALE) * 0.5f;
+        y -= (height - height / EXPLODE_SCALE) * 0.5f;
 
         drawingState.width = width;
         drawingState.height = height;

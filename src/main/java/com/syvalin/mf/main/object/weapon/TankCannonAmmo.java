@@ -93,9 +93,9 @@ public class TankCannonAmmo extends AimedAmmo {
         launchUpward();
         bulletClockRotation = 90;
         // Turn per update shrinks with distance: a target 300 units away gives 0.1 degrees. When x
-        // equals targetX, float division gives Infinity, and the next update snaps the heading to
-        // 270.
+        // equals targetX, the heading starts at 270, straight down, and never turns.
         rotDelta = 30/Math.abs(x - targetX);
+        if (x == targetX) bulletClockRotation = 270;
         if (x > targetX) {
             targetOnLeft = true;
         }
