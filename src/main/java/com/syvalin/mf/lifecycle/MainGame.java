@@ -9,6 +9,7 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.syvalin.mf.asset.Assets;
 import com.syvalin.mf.callback.Callbacks;
+import com.syvalin.mf.config.Config;
 import com.syvalin.mf.game.Size;
 
 public class MainGame extends Game {
@@ -33,7 +34,7 @@ public class MainGame extends Game {
     public void create() {
         size = new Size(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         // The viewports below are built from size, so this must run before them.
-        size.setSize(40f, Gdx.graphics.getHeight());
+        size.setSize(Config.WORLD_SIZE, Gdx.graphics.getHeight());
 
         batch = new SpriteBatch();
 

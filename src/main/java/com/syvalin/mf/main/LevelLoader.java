@@ -43,6 +43,7 @@ import com.syvalin.mf.main.object.sceneplatform.SceneBackground3;
 import com.syvalin.mf.main.object.sceneplatform.SceneBackground4;
 import com.syvalin.mf.main.object.sceneplatform.WoodPole;
 import com.syvalin.mf.world.Entity;
+import com.syvalin.mf.world.Types;
 
 /**
  * Builds a GameWorld from a JSON array of Entity records and writes the current world back in the
@@ -173,31 +174,31 @@ public class LevelLoader {
     public void adder(Entity entity) {
         // entity type codes as stored in level files
         switch (entity.getType()) {
-            case 1:
+            case Types.ENTITY_ACTOR:
                 addActor(entity);
                 break;
 
-            case 6:
+            case Types.ENTITY_ITEM:
                 addItem(entity);
                 break;
 
-            case 2:
+            case Types.ENTITY_PLATFORN:
                 addPlatform(entity);
                 break;
 
-            case 4:
+            case Types.ENTITY_TILEDPLATFORM:
                 addTiledPlatform(entity);
                 break;
 
-            case 3:
+            case Types.ENTITY_MOVINGPLATFORM:
                 addMovingPlatform(entity);
                 break;
 
-            case 5:
+            case Types.ENTITY_MOVINGTILEDPLATFORM:
                 addTiledMovingPlatform(entity);
                 break;
 
-            case 7:
+            case Types.ENTITY_SCENEPLATFORM:
                 addScenePlatform(entity);
                 break;
         }

@@ -9,6 +9,7 @@ import com.syvalin.mf.main.object.GameWorld;
 import com.syvalin.mf.main.object.character.Army;
 import com.syvalin.mf.main.object.character.Player;
 import com.syvalin.mf.main.ui.GamePlayUi;
+import com.syvalin.mf.main.ui.Stars;
 import com.syvalin.mf.pref.Pref;
 import com.syvalin.mf.ui.widget.TextView;
 import com.syvalin.mf.world.Actor;
@@ -137,9 +138,9 @@ public class PlayScreen extends GameScreen implements PlayLifecycle {
         // This equals killed / total, e.g. 4 of 6 gives 0.667 and a score of 2. When total is 0
         // the result is NaN and Math.round gives 0.
         float killedFraction = 100 / total * killed / 100;
-        int score = Math.round(killedFraction * 3);
+        int score = Math.round(killedFraction * Stars.MAX_STARS);
         // full score only when every enemy is dead
-        if (score == 3 && getRemainingEnemy() > 0)
+        if (score == Stars.MAX_STARS && getRemainingEnemy() > 0)
             score = 2;
         return score;
     }

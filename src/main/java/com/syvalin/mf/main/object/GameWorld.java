@@ -13,6 +13,7 @@ import com.syvalin.mf.world.Item;
 import com.syvalin.mf.world.MovingPlatform;
 import com.syvalin.mf.world.Platform;
 import com.syvalin.mf.world.ScenePlatform;
+import com.syvalin.mf.world.Types;
 import com.syvalin.mf.world.World;
 
 /**
@@ -86,7 +87,7 @@ public class GameWorld extends World {
         Entity worldAttr = new Entity(0, 0, cells.getWidth(), cells.getHeight());
         worldAttr.register[0] = cells.getCellWidth();
         worldAttr.register[1] = cells.getCellHeight();
-        worldAttr.setType(1);
+        worldAttr.setType(Types.ENTITY_ATTR);
         worldAttr.setName("WA");
         return worldAttr;
     }

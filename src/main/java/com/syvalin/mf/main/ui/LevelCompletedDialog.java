@@ -141,7 +141,7 @@ public class LevelCompletedDialog extends SubGroup {
         super.show();
         // Level 32 is the last level, the same as maxContent in LevelSelector. Nothing shown here
         // clears this hidden flag again.
-        if(Pref.getCurrentLevel() == 32)
+        if(Pref.getCurrentLevel() == Pref.MAX_LEVEL)
             nextBtn.setHidden(true);
 
         // Stars caps the score at three.

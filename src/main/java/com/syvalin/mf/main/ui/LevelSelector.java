@@ -36,7 +36,7 @@ public class LevelSelector extends SubGroup {
         bounds.x = (rect.width/2) - (bounds.width/2);
         bounds.y = (rect.height/2) - (bounds.height/2);
 
-        maxContent = 32;
+        maxContent = Pref.MAX_LEVEL;
         perPage = 8;
         // This gives 32/8 = 4 pages. Page numbers start at 1.
         maxPage = maxContent/perPage;

@@ -5,6 +5,7 @@ import com.syvalin.mf.asset.AnimationSet;
 import com.syvalin.mf.game.Collision;
 import com.syvalin.mf.lifecycle.MainGame;
 import com.syvalin.mf.main.AudioPlayer;
+import com.syvalin.mf.main.LevelMeasure;
 import com.syvalin.mf.main.object.AutoChar;
 import com.syvalin.mf.main.object.GameWorld;
 import com.syvalin.mf.main.object.sceneplatform.InvisibleSign;
@@ -56,8 +57,8 @@ public class Army extends AutoChar {
         constVelY = drawingState.height * 2f * 1.5f;
         constantGravity = constVelY * 2f * 1.5f;
 
-        attackValue = 1;
-        setHealthAmount(3);
+        attackValue = LevelMeasure.ARM_ATTCK_VAL;
+        setHealthAmount(LevelMeasure.ARMY_HEALTH);
         setName("CAR");
     }
 

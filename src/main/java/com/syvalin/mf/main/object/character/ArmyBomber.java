@@ -3,6 +3,7 @@ package com.syvalin.mf.main.object.character;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.syvalin.mf.asset.AnimationSet;
 import com.syvalin.mf.lifecycle.MainGame;
+import com.syvalin.mf.main.LevelMeasure;
 import com.syvalin.mf.main.object.AutoChar;
 import com.syvalin.mf.main.object.GameWorld;
 import com.syvalin.mf.main.object.weapon.ArmyBomberWeapon;
@@ -30,8 +31,8 @@ public class ArmyBomber extends Army {
         constVelY = drawingState.height * 2f * 1.5f;
         constantGravity = constVelY * 2f * 1.5f;
 
-        attackValue = 1;
-        setHealthAmount(5);
+        attackValue = LevelMeasure.ARM_BMBR_ATTCK_VAL;
+        setHealthAmount(LevelMeasure.ARMY_BOMBER_HEALTH);
         setName("CAB");
 
         initWeapon();

@@ -8,6 +8,7 @@ import com.syvalin.mf.asset.Assets;
 import com.syvalin.mf.game.BouncingValue;
 import com.syvalin.mf.lifecycle.MainGame;
 import com.syvalin.mf.main.AudioPlayer;
+import com.syvalin.mf.main.LevelMeasure;
 import com.syvalin.mf.main.object.GameWorld;
 import com.syvalin.mf.main.object.weapon.BossHeliAmmo;
 import com.syvalin.mf.main.object.weapon.BossHeliMissileChaser;
@@ -46,8 +47,8 @@ public class BossHelicopter extends Helicopter
         constVelY = 0;
         constantGravity = 0;
 
-        attackValue = 1;
-        setHealthAmount(200);
+        attackValue = LevelMeasure.BOSS_HELI_ATTCK_VAL;
+        setHealthAmount(LevelMeasure.BOSS_HELI_HEALTH);
         setName("CBH");
         rotationVel = 0;
 

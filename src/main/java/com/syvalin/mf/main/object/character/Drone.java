@@ -3,6 +3,7 @@ package com.syvalin.mf.main.object.character;
 import com.syvalin.mf.asset.AnimationSet;
 import com.syvalin.mf.lifecycle.MainGame;
 import com.syvalin.mf.main.AudioPlayer;
+import com.syvalin.mf.main.LevelMeasure;
 import com.syvalin.mf.main.object.GameWorld;
 import com.syvalin.mf.main.object.weapon.AimedAmmo;
 
@@ -30,8 +31,8 @@ public class Drone extends Helicopter
         constVelY = 0;
         constantGravity = 0;
 
-        attackValue = 1;
-        setHealthAmount(10);
+        attackValue = LevelMeasure.DRONE_ATTCK_VAL;
+        setHealthAmount(LevelMeasure.DRONE_HEALTH);
         setName("CHD");
         rotationVel = 0;
         attackDelayTime = 0.1f;

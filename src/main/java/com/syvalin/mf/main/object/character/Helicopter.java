@@ -9,6 +9,7 @@ import com.syvalin.mf.game.BouncingValue;
 import com.syvalin.mf.game.Collision;
 import com.syvalin.mf.lifecycle.MainGame;
 import com.syvalin.mf.main.AudioPlayer;
+import com.syvalin.mf.main.LevelMeasure;
 import com.syvalin.mf.main.object.AutoChar;
 import com.syvalin.mf.main.object.GameWorld;
 import com.syvalin.mf.main.object.sceneplatform.InvisibleSign;
@@ -87,8 +88,8 @@ public class Helicopter extends AutoChar
         constVelY = 0;
         constantGravity = 0;
 
-        attackValue = 1;
-        setHealthAmount(60);
+        attackValue = LevelMeasure.HELICOPTER_ATTCK_VAL;
+        setHealthAmount(LevelMeasure.HELICOPTER_HEALTH);
         setName("CHC");
         rotationVel = 0;
     }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.utils.Array;
 import com.syvalin.mf.asset.AnimationSet;
 import com.syvalin.mf.game.Collision;
 import com.syvalin.mf.main.AudioPlayer;
+import com.syvalin.mf.main.LevelMeasure;
 import com.syvalin.mf.main.object.Char;
 import com.syvalin.mf.main.object.Dangerous;
 import com.syvalin.mf.main.object.GameWorld;
@@ -75,7 +76,7 @@ public class Player extends Char
         constVelY = drawingState.height * 4.5f * 1.55f;
         constantGravity = constVelY * 1.25f * 2.5f;
         initWeapon();
-        setMaxHealthAmount(3);
+        setMaxHealthAmount(LevelMeasure.PLAYER_HEALTH);
         // This runs after initWeapon and setMaxHealthAmount because setDefaultState walks the
         // weapon list and stores maxHealthAmount.
         if (Pref.getInt(PREF_HP) < 1)
@@ -91,15 +92,15 @@ public class Player extends Char
         // Switching right after adding the first weapon wraps the index from 1 back to 0, so the
         // default weapon starts selected. The list order must match the
         // hmg_weapon..electric_weapon indices used by addAmmo and respawn.
-        addWeapon(new Weapon(this, gameWorld),2);
+        addWeapon(new Weapon(this, gameWorld),LevelMeasure.DEFAULT_WPN_ATTCK_VAL);
         switchWeapon();
-        addWeapon(new HmgWeapon(this, gameWorld),1);
-        addWeapon(new RocketWeapon(this, gameWorld),10);
-        addWeapon(new FireWeapon(this, gameWorld),3);
-        addWeapon(new LaserWeapon(this, gameWorld),1);
-        addWeapon(new ElectricWeapon(this, gameWorld),2);
+        addWeapon(new HmgWeapon(this, gameWorld),LevelMeasure.HMG_WPN_ATTCK_VAL);
+        addWeapon(new RocketWeapon(this, gameWorld),LevelMeasure.ROCKET_WPN_ATTCK_VAL);
+        addWeapon(new FireWeapon(this, gameWorld),LevelMeasure.FIRE_WPN_ATTCK_VAL);
+        addWeapon(new LaserWeapon(this, gameWorld),LevelMeasure.LASER_WPN_ATTCK_VAL);
+        addWeapon(new ElectricWeapon(this, gameWorld),LevelMeasure.EL_WPN_ATTCK_VAL);
         grenadeHolder = new GrenadeHolder(this, gameWorld);
-        grenadeHolder.setAttackValue(7);
+        grenadeHolder.setAttackValue(LevelMeasure.GRENADE_ATTCK_VAL);
     }
     public void addWeapon(Weapon w, int attackValue)
     {
@@ -476,15 +477,15 @@ public class Player extends Char
     public void respawn()
     {
         stop();
-        setHealthAmount(3);
+        setHealthAmount(LevelMeasure.PLAYER_HEALTH);
         setPosition(lastStandX, lastStandY);
         setImortal(5);
         setNormalColor();
         rotation = 0;
         // countWeapon runs before setWeapon so the available-weapon count already includes the
         // refilled HMG.
-        weapons.get(hmg_weapon).loadAmmo(200);countWeapon();setWeapon(hmg_weapon);
-        grenadeHolder.loadAmmo(15);
+        weapons.get(hmg_weapon).loadAmmo(LevelMeasure.HMG_WPN_MAX_AMMO);countWeapon();setWeapon(hmg_weapon);
+        grenadeHolder.loadAmmo(LevelMeasure.GRENADE_MAX_AMMO);
     }
     public void setImortal(float time)
     {

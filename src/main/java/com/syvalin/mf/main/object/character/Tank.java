@@ -5,6 +5,7 @@ import com.syvalin.mf.asset.AnimationSet;
 import com.syvalin.mf.game.Collision;
 import com.syvalin.mf.lifecycle.MainGame;
 import com.syvalin.mf.main.AudioPlayer;
+import com.syvalin.mf.main.LevelMeasure;
 import com.syvalin.mf.main.object.AutoChar;
 import com.syvalin.mf.main.object.GameWorld;
 import com.syvalin.mf.main.object.sceneplatform.InvisibleSign;
@@ -59,7 +60,7 @@ public class Tank extends AutoChar {
     protected void initialize() {
         AnimationSet.tank(this);
         initBody();
-        setHealthAmount(50);
+        setHealthAmount(LevelMeasure.TANK_HEALTH);
         setName("CTK");
     }
 
@@ -75,7 +76,7 @@ public class Tank extends AutoChar {
         constVelY = drawingState.height * 2f * 1.5f;
         constantGravity = constVelY * 2f * 1.5f;
 
-        attackValue = 1;
+        attackValue = LevelMeasure.TANK_ATTCK_VAL;
         // No death tilt; the wreck stays level.
         rotationVel = 0;
     }

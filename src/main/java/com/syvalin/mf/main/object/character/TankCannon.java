@@ -2,6 +2,7 @@ package com.syvalin.mf.main.object.character;
 
 import com.syvalin.mf.asset.AnimationSet;
 import com.syvalin.mf.lifecycle.MainGame;
+import com.syvalin.mf.main.LevelMeasure;
 import com.syvalin.mf.main.object.GameWorld;
 import com.syvalin.mf.main.object.weapon.TankCannonAmmo;
 
@@ -18,7 +19,7 @@ public class TankCannon extends Tank {
     protected void initialize() {
         AnimationSet.tankCannon(this);
         initBody();
-        setHealthAmount(75);
+        setHealthAmount(LevelMeasure.TANK_CANNON_HEALTH);
         setName("CTKC");
         // Fires less often than the base tank.
         attackDelayTime = 4f;

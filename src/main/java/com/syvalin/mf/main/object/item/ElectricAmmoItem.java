@@ -1,6 +1,7 @@
 package com.syvalin.mf.main.object.item;
 
 import com.syvalin.mf.asset.Assets;
+import com.syvalin.mf.main.LevelMeasure;
 import com.syvalin.mf.world.Item;
 
 public class ElectricAmmoItem extends Item {
@@ -12,7 +13,7 @@ public class ElectricAmmoItem extends Item {
         // Bounce range is an eighth of the height and bounce speed half of it.
         setBounceRange(height / 8);
         setBounceVel(height / 2);
-        setValue(300);
+        setValue(LevelMeasure.IAE_VAL);
 
     }
 

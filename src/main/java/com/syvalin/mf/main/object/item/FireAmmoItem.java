@@ -1,6 +1,7 @@
 package com.syvalin.mf.main.object.item;
 
 import com.syvalin.mf.asset.Assets;
+import com.syvalin.mf.main.LevelMeasure;
 import com.syvalin.mf.world.Item;
 
 public class FireAmmoItem extends Item {
@@ -12,7 +13,7 @@ public class FireAmmoItem extends Item {
         // Same bounce rule as the other items, e.g. height 16 gives range 2 and speed 8.
         setBounceRange(height / 8);
         setBounceVel(height / 2);
-        setValue(30);
+        setValue(LevelMeasure.IAF_VAL);
 
 
     }

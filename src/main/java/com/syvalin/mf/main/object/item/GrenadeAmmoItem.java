@@ -1,6 +1,7 @@
 package com.syvalin.mf.main.object.item;
 
 import com.syvalin.mf.asset.Assets;
+import com.syvalin.mf.main.LevelMeasure;
 import com.syvalin.mf.world.Item;
 
 public class GrenadeAmmoItem extends Item {
@@ -12,7 +13,7 @@ public class GrenadeAmmoItem extends Item {
         // Bounce range and speed both scale with height, at 1/8 and 1/2.
         setBounceRange(height / 8);
         setBounceVel(height / 2);
-        setValue(15);
+        setValue(LevelMeasure.IAG_VAL);
 
 
     }

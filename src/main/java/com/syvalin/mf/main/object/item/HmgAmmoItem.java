@@ -1,6 +1,7 @@
 package com.syvalin.mf.main.object.item;
 
 import com.syvalin.mf.asset.Assets;
+import com.syvalin.mf.main.LevelMeasure;
 import com.syvalin.mf.world.Item;
 
 public class HmgAmmoItem extends Item {
@@ -12,7 +13,7 @@ public class HmgAmmoItem extends Item {
         // Bounce range is height / 8 and speed height / 2, as for every item.
         setBounceRange(height / 8);
         setBounceVel(height / 2);
-        setValue(200);
+        setValue(LevelMeasure.IAHMG_VAL);
 
     }
 

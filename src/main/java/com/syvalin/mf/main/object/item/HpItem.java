@@ -1,6 +1,7 @@
 package com.syvalin.mf.main.object.item;
 
 import com.syvalin.mf.asset.Assets;
+import com.syvalin.mf.main.LevelMeasure;
 import com.syvalin.mf.world.Item;
 
 public class HpItem extends Item {
@@ -12,7 +13,7 @@ public class HpItem extends Item {
         setBounceRange(height/8);
         setBounceVel(height/2);
         setName("IH");
-        setValue(1);
+        setValue(LevelMeasure.IH_VAL);
     }
 
 }

@@ -1,6 +1,7 @@
 package com.syvalin.mf.main.object.item;
 
 import com.syvalin.mf.asset.Assets;
+import com.syvalin.mf.main.LevelMeasure;
 import com.syvalin.mf.world.Item;
 
 public class LaserAmmoItem extends Item {
@@ -12,7 +13,7 @@ public class LaserAmmoItem extends Item {
         // Bounce range is height / 8 and bounce speed height / 2.
         setBounceRange(height / 8);
         setBounceVel(height / 2);
-        setValue(300);
+        setValue(LevelMeasure.IAL_VAL);
 
     }
 

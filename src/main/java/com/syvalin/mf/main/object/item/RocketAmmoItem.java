@@ -1,6 +1,7 @@
 package com.syvalin.mf.main.object.item;
 
 import com.syvalin.mf.asset.Assets;
+import com.syvalin.mf.main.LevelMeasure;
 import com.syvalin.mf.world.Item;
 
 public class RocketAmmoItem extends Item {
@@ -12,7 +13,7 @@ public class RocketAmmoItem extends Item {
         // Bounce scales with height: a height of 32 gives range 4 and speed 16.
         setBounceRange(height / 8);
         setBounceVel(height / 2);
-        setValue(20);
+        setValue(LevelMeasure.IAR_VAL);
 
     }
 

@@ -2,6 +2,7 @@ package com.syvalin.mf.main.object.weapon;
 
 import com.syvalin.mf.asset.Assets;
 import com.syvalin.mf.main.AudioPlayer;
+import com.syvalin.mf.main.LevelMeasure;
 import com.syvalin.mf.main.object.Char;
 import com.syvalin.mf.main.object.GameWorld;
 
@@ -11,7 +12,7 @@ public class ElectricWeapon extends Weapon{
         super(shooter, world);
 
         setIcon(Assets.getTextureRegion("e_ic"));
-        setMaxAmmo(300);
+        setMaxAmmo(LevelMeasure.EL_WPN_MAX_AMMO);
         loadAmmo(getMaxAmmo());
 
         // 0.016 s between shots, roughly one per frame at 60 fps.

@@ -2,6 +2,7 @@ package com.syvalin.mf.main.object.weapon;
 
 import com.syvalin.mf.asset.Assets;
 import com.syvalin.mf.main.AudioPlayer;
+import com.syvalin.mf.main.LevelMeasure;
 import com.syvalin.mf.main.object.Char;
 import com.syvalin.mf.main.object.GameWorld;
 
@@ -12,7 +13,7 @@ public class FireWeapon extends Weapon {
 
         setIcon(Assets.getTextureRegion("f_ic"));
         // 30 shots, one every 0.5 s at most.
-        setMaxAmmo(30);
+        setMaxAmmo(LevelMeasure.FIRE_WPN_MAX_AMMO);
         loadAmmo(getMaxAmmo());
         shootDelayTime = 0.5f;
         // Large, slow fireball. For example, shooter width 100 gives size 42.5 at velocity 800.

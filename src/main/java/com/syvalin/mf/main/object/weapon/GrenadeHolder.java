@@ -2,6 +2,7 @@ package com.syvalin.mf.main.object.weapon;
 
 import com.syvalin.mf.asset.Assets;
 import com.syvalin.mf.main.AudioPlayer;
+import com.syvalin.mf.main.LevelMeasure;
 import com.syvalin.mf.main.object.Char;
 import com.syvalin.mf.main.object.GameWorld;
 
@@ -9,7 +10,7 @@ public class GrenadeHolder extends Weapon{
     public GrenadeHolder(Char shooter, GameWorld world) {
         super(shooter, world);
         setIcon(Assets.getTextureRegion("g_ic"));
-        setMaxAmmo(15);
+        setMaxAmmo(LevelMeasure.GRENADE_MAX_AMMO);
         loadAmmo(getMaxAmmo());
 
         shootDelayTime= 0.5f;

@@ -2,6 +2,7 @@ package com.syvalin.mf.main.object.weapon;
 
 import com.syvalin.mf.asset.Assets;
 import com.syvalin.mf.main.AudioPlayer;
+import com.syvalin.mf.main.LevelMeasure;
 import com.syvalin.mf.main.object.Char;
 import com.syvalin.mf.main.object.GameWorld;
 
@@ -13,7 +14,7 @@ public class HmgWeapon extends Weapon {
         super(shooter, world);
 
         setIcon(Assets.getTextureRegion("h_ic"));
-        setMaxAmmo(200);
+        setMaxAmmo(LevelMeasure.HMG_WPN_MAX_AMMO);
         loadAmmo(getMaxAmmo());
         // Up to ten shots per second from a 200-round magazine.
         shootDelayTime= 0.1f;

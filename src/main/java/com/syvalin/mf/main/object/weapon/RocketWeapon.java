@@ -2,6 +2,7 @@ package com.syvalin.mf.main.object.weapon;
 
 import com.syvalin.mf.asset.Assets;
 import com.syvalin.mf.main.AudioPlayer;
+import com.syvalin.mf.main.LevelMeasure;
 import com.syvalin.mf.main.object.Char;
 import com.syvalin.mf.main.object.GameWorld;
 
@@ -12,7 +13,7 @@ public class RocketWeapon extends Weapon {
         setIcon(Assets.getTextureRegion("r_ic"));
         // The maximum must be set before loadAmmo, because loadAmmo clamps to it; the weapon
         // starts with 20 rounds.
-        setMaxAmmo(20);
+        setMaxAmmo(LevelMeasure.ROCKET_WPN_MAX_AMMO);
         loadAmmo(getMaxAmmo());
 
         shootDelayTime = 0.500f;
