@@ -92,7 +92,7 @@ public class Cells {
     /**
      * Works out every cell's Edges value once, for the current size. Call again after a resize.
      */
-    public void initEdgeStatusChace() {
+    public void initEdgeStatusCache() {
         edgeStatus = new Edges[cols][rows];
         for (int col = 0; col < cols; col++) {
             for (int row = 0; row < rows; row++) {
@@ -102,9 +102,9 @@ public class Cells {
     }
 
     /**
-     * The cell's Edges value from initEdgeStatusChace.
+     * The cell's Edges value from initEdgeStatusCache.
      */
-    public Edges edgeStatusChache(int col, int row) {
+    public Edges edgeStatusCache(int col, int row) {
         return edgeStatus[col][row];
     }
 

@@ -182,7 +182,7 @@ public class LevelLoader {
                 addItem(entity);
                 break;
 
-            case Types.ENTITY_PLATFORN:
+            case Types.ENTITY_PLATFORM:
                 addPlatform(entity);
                 break;
 

@@ -35,7 +35,7 @@ public class Pref {
      * Runs only while the first_init key is unset. It turns audio and music on and clears the
      * flag, so later launches keep the user's choice.
      */
-    private static void firsInit() {
+    private static void firstInit() {
         if(isFirstInit()) {
             pref.putBoolean(PREF_FIRST_INIT, false);
             setPlayAudio(true);
@@ -52,7 +52,7 @@ public class Pref {
         pref = Gdx.app.getPreferences(PREF_NAME);
         // Defaults have to be written before refreshAudio reads them. Otherwise a first launch
         // would read both audio flags as false.
-        firsInit();
+        firstInit();
         refreshAudio();
         refreshProgress();
     }

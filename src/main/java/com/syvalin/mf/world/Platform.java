@@ -16,12 +16,12 @@ public class Platform extends Entity {
     private boolean drawAnimation;
 
     public Platform() {
-        setType(Types.ENTITY_PLATFORN);
+        setType(Types.ENTITY_PLATFORM);
     }
 
     public Platform(float X, float Y, float w, float h) {
         super(X, Y, w, h);
-        setType(Types.ENTITY_PLATFORN);
+        setType(Types.ENTITY_PLATFORM);
     }
 
     public void setTexture(TextureRegion texture) {

@@ -26,7 +26,7 @@ public class TiledScenePlatform extends ScenePlatform {
         // Uses the position inherited at construction; setPosition keeps the cells in sync
         // afterwards.
         cells.setAbsolutePosition(x, y);
-        cells.initEdgeStatusChace();
+        cells.initEdgeStatusCache();
 
         // Each tile is drawn 0.1% wider and taller than its cell so neighbouring tiles overlap
         // slightly and no seam shows between them; a 32-unit cell is drawn 32.032 wide.
@@ -60,7 +60,7 @@ public class TiledScenePlatform extends ScenePlatform {
                 // first draw.
                 if (inCamera(cells.getCellEntity(x, y))) {
                     tmp = cells.getCellPosition(x, y);
-                    Cells.Edges edges = cells.edgeStatusChache(x, y);
+                    Cells.Edges edges = cells.edgeStatusCache(x, y);
                     // A tile whose edge status has a registered texture uses it; all others fall
                     // back to the base texture.
                     if ((textureRegion = edgeTexture.get(edges)) != null) {

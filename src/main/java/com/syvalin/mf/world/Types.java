@@ -6,7 +6,7 @@ package com.syvalin.mf.world;
 public final class Types {
     public static final int ENTITY_ATTR = 1;
     public static final int ENTITY_ACTOR = 1;
-    public static final int ENTITY_PLATFORN = 2;
+    public static final int ENTITY_PLATFORM = 2;
     public static final int ENTITY_MOVINGPLATFORM = 3;
     public static final int ENTITY_TILEDPLATFORM = 4;
     public static final int ENTITY_MOVINGTILEDPLATFORM = 5;

@@ -119,7 +119,7 @@ public class PlayJobsTest {
     @Test
     public void spawnerLocksTheCameraSendsItsWavesAndUnlocksWhenAllAreDead() {
         start(1);
-        player().setImortal(1000);
+        player().setImmortal(1000);
         List<Army> levelSoldiers = soldiers();
         teleport(222, 5);
         frames(2);
@@ -165,7 +165,7 @@ public class PlayJobsTest {
         assertNotNull("HUD ammo", text("x200"));
         assertEquals("both picked up", 0, world().items.size);
 
-        p.getWeapon().setAmmmo(1);
+        p.getWeapon().setAmmo(1);
         down(find("btn_shoot"), 0);
         until(() -> p.getWeapon().getClass() == Weapon.class, 60);
         up(find("btn_shoot"), 0);
@@ -232,7 +232,7 @@ public class PlayJobsTest {
         assertEquals(PLAY, play().getState());
         assertFalse(p.isDead());
         assertTrue("revived where it last stood", p.y > 4 && p.x == 150);
-        assertTrue(p.isImortal());
+        assertTrue(p.isImmortal());
         assertNotNull("controls back", find("btn_shoot"));
 
         die();

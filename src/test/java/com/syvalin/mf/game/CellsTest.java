@@ -30,17 +30,17 @@ public class CellsTest {
     public void onlyTheTopRowHasEdges() {
         Cells c = new Cells();
         c.set2(1, 1, 3, 2);
-        c.initEdgeStatusChace();
-        assertEquals(TOP_LEFT, c.edgeStatusChache(0, 1));
-        assertEquals(TOP, c.edgeStatusChache(1, 1));
-        assertEquals(TOP_RIGHT, c.edgeStatusChache(2, 1));
+        c.initEdgeStatusCache();
+        assertEquals(TOP_LEFT, c.edgeStatusCache(0, 1));
+        assertEquals(TOP, c.edgeStatusCache(1, 1));
+        assertEquals(TOP_RIGHT, c.edgeStatusCache(2, 1));
         for (int col = 0; col < 3; col++)
-            assertEquals(NONE, c.edgeStatusChache(col, 0));
+            assertEquals(NONE, c.edgeStatusCache(col, 0));
         c.set2(1, 1, 3, 1);
-        c.initEdgeStatusChace();
-        assertEquals("a single row is the top", TOP, c.edgeStatusChache(1, 0));
+        c.initEdgeStatusCache();
+        assertEquals("a single row is the top", TOP, c.edgeStatusCache(1, 0));
         c.set2(1, 1, 1, 2);
-        c.initEdgeStatusChace();
-        assertNotEquals(NONE, c.edgeStatusChache(0, 1));
+        c.initEdgeStatusCache();
+        assertNotEquals(NONE, c.edgeStatusCache(0, 1));
     }
 }

@@ -41,7 +41,7 @@ public class GameWorld extends World {
     private Array<Entity> expireds = new Array<Entity>();
 
     // Contains entities that can be collided with; updated stuff only
-    Array<Entity> visibleEntites = new Array<Entity>();
+    Array<Entity> visibleEntities = new Array<Entity>();
 
     public GameWorld() {
     }
@@ -124,13 +124,13 @@ public class GameWorld extends World {
         updateCameraBounds();
         // Rebuilt every frame. Platforms, items and scenery are updated and added before the actor
         // loop, so actors collide against this frame's positions.
-        visibleEntites.clear();
+        visibleEntities.clear();
 
         for (Item item : items) {
             if (inCamera(item) || item.isAlwaysUpdated()) {
                 if (!item.isExpired()) {
                     item.update(delta);
-                    visibleEntites.add(item);
+                    visibleEntities.add(item);
                 }
             }
 
@@ -148,7 +148,7 @@ public class GameWorld extends World {
                     // would miss riders it has just left.
                     tmpState.set(sp);
                     sp.update(delta);
-                    visibleEntites.add(sp);
+                    visibleEntities.add(sp);
 
                     for (Actor actor : actors) {
                         //Drag the actor if resting on top
@@ -167,7 +167,7 @@ public class GameWorld extends World {
             if (inCamera(sp) || sp.isAlwaysUpdated()) {
                 if (!sp.isExpired()) {
                     sp.update(delta);
-                    visibleEntites.add(sp);
+                    visibleEntities.add(sp);
                 }
             }
 
@@ -180,7 +180,7 @@ public class GameWorld extends World {
             if (inCamera(scene) || scene.isAlwaysUpdated()) {
                 if (!scene.isExpired()) {
                     scene.update(delta);
-                    visibleEntites.add(scene);
+                    visibleEntities.add(scene);
                 }
             }
 
@@ -193,7 +193,7 @@ public class GameWorld extends World {
             if (inCamera(scene) || scene.isAlwaysUpdated()) {
                 if (!scene.isExpired()) {
                     scene.update(delta);
-                    visibleEntites.add(scene);
+                    visibleEntities.add(scene);
                 }
             }
 
@@ -214,10 +214,10 @@ public class GameWorld extends World {
                     // actors. Other collidables also get the whole actor list.
                     if (actor instanceof Collidable) {
                         if (actor instanceof AutoChar) {
-                            ((Collidable) actor).collides(visibleEntites);
+                            ((Collidable) actor).collides(visibleEntities);
                             ((Collidable) actor).collides(player);
                         } else {
-                            ((Collidable) actor).collides(visibleEntites, actors);
+                            ((Collidable) actor).collides(visibleEntities, actors);
                         }
                     }
                 }

@@ -619,7 +619,7 @@ public class GamePlayUi extends ViewGroup {
 
 		@Override
 		public void onTouchDown() {
-			player.actionAttckStart();
+			player.actionAttackStart();
 		}
 	}
 

@@ -22,7 +22,7 @@ public class TextView extends View {
 
 	protected GlyphLayout glyphLayout;
 
-	private float searchPercission;
+	private float searchPrecision;
 
 	public TextView() {
 		this("");
@@ -36,7 +36,7 @@ public class TextView extends View {
 		glyphLayout = new GlyphLayout();
 		font.setColor(Color.WHITE);
 		setText(text);
-		searchPercission = 0.001f;
+		searchPrecision = 0.001f;
 	}
 
 	private void setFont(String fontPath, int sizePx) {
@@ -123,14 +123,14 @@ public class TextView extends View {
 	}
 
 	/**
-	 * Steps up from 1 by searchPercission until the size times the scale reaches the target. For
+	 * Steps up from 1 by searchPrecision until the size times the scale reaches the target. For
 	 * example, 100 to 150 gives about 1.5. maxScale must be positive.
 	 */
 	protected float findGreaterScale(float maxScale, float targetSize) {
 		float adjustedScale = 1.f;
 		// Step the scale up until the scaled size reaches the target size.
 		do {
-			adjustedScale += searchPercission;
+			adjustedScale += searchPrecision;
 		} while(!(maxScale * adjustedScale >= targetSize));
 		return adjustedScale;
 	}
@@ -143,7 +143,7 @@ public class TextView extends View {
 		float adjustedScale = 1.f;
 		// Step the scale down until the scaled size fits the target size or the scale drops below zero.
 		do {
-			adjustedScale -= searchPercission;
+			adjustedScale -= searchPrecision;
 		} while((minScale * adjustedScale) > targetSize && !(adjustedScale < 0));
 		return adjustedScale;
 	}

@@ -50,7 +50,7 @@ public class Player extends Char
     private final int laser_weapon = 4;
     private final int electric_weapon =5;
 
-    private DelayTime imortalTimer;
+    private DelayTime immortalTimer;
     private boolean blink;
     private float blinkTimeCount;
     private int jumpCount = 0;
@@ -84,7 +84,7 @@ public class Player extends Char
             setDefaultState();// set default if invalid pref
         }
         storedHeight = height;
-        imortalTimer = new DelayTime();
+        immortalTimer = new DelayTime();
     }
     private void initWeapon()
     {
@@ -186,7 +186,7 @@ public class Player extends Char
         getAnimation(Actor.Activity.UPWARD_RIGHT).setFrameDuration(fd);
         getAnimation(Actor.Activity.UPWARD_LEFT).setFrameDuration(fd);
     }
-    public void actionAttckStart()
+    public void actionAttackStart()
     {
         setIdleShootAnimFd(0.075f);
         actionAttckFlag = true;
@@ -222,7 +222,7 @@ public class Player extends Char
         super.update(delta);
         weapon.update(delta);
         grenadeHolder.update(delta);
-        imortalTimer.step(delta);
+        immortalTimer.step(delta);
     }
     @Override
     public void draw(Batch batch, float delta)
@@ -391,9 +391,9 @@ public class Player extends Char
     public void die()
     {
         // Stopping the timer ends the immunity and the blinking once the player dies.
-        if(isImortal())
+        if(isImmortal())
         {
-            imortalTimer.stop();
+            immortalTimer.stop();
         }
         super.die();
         AudioPlayer.playSound("pep1");
@@ -444,7 +444,7 @@ public class Player extends Char
             if (i > 0)
             {
                 Weapon w = weapons.get(i);
-                w.setAmmmo(Pref.getInt(PREF_AMMO_PREFIX + i));
+                w.setAmmo(Pref.getInt(PREF_AMMO_PREFIX + i));
             }
         }
         countWeapon();
@@ -479,7 +479,7 @@ public class Player extends Char
         stop();
         setHealthAmount(LevelMeasure.PLAYER_HEALTH);
         setPosition(lastStandX, lastStandY);
-        setImortal(5);
+        setImmortal(5);
         setNormalColor();
         rotation = 0;
         // countWeapon runs before setWeapon so the available-weapon count already includes the
@@ -487,19 +487,19 @@ public class Player extends Char
         weapons.get(hmg_weapon).loadAmmo(LevelMeasure.HMG_WPN_MAX_AMMO);countWeapon();setWeapon(hmg_weapon);
         grenadeHolder.loadAmmo(LevelMeasure.GRENADE_MAX_AMMO);
     }
-    public void setImortal(float time)
+    public void setImmortal(float time)
     {
-        imortalTimer.start(time);
+        immortalTimer.start(time);
         resetBlink();
     }
-    public boolean isImortal()
+    public boolean isImmortal()
     {
-        return imortalTimer.isRunning();
+        return immortalTimer.isRunning();
     }
     @Override
     public void injures(int attackValue)
     {
-        if (!isImortal() && !isDead())// Godblock
+        if (!isImmortal() && !isDead())// Godblock
         {
             healthAmount -= attackValue;
             // Health is clamped at 0. The 3-second immunity is granted only when the player
@@ -510,7 +510,7 @@ public class Player extends Char
             }
             if (healthAmount > 0)
             {
-                setImortal(3); //kasih waktu untuk immortal after injured
+                setImmortal(3); //kasih waktu untuk immortal after injured
             }
             if (burnFlag)// jika api, matikan saja setelah itu, karena kadaluarsa
             {
@@ -523,7 +523,7 @@ public class Player extends Char
     {
         // While immortal, hurt() is skipped, including for damage that does not come from an
         // attack.
-        if (!isImortal())// buka block bila imortal tanpa kena attack(misal karena jatuh)
+        if (!isImmortal())// buka block bila imortal tanpa kena attack(misal karena jatuh)
         {
             super.hurt();
         }
@@ -534,7 +534,7 @@ public class Player extends Char
      */
     public boolean isBlink()
     {
-        if (imortalTimer.isRunning())
+        if (immortalTimer.isRunning())
         {
             boolean waktunya = blinkTimeCount > maxBlinkTime;
             if (waktunya)
@@ -543,7 +543,7 @@ public class Player extends Char
                 blinkTimeCount = 0;
             }
             blinkTimeCount += 0.016;
-        } else if (blink && !imortalTimer.isRunning())
+        } else if (blink && !immortalTimer.isRunning())
         {
             blink = false;//post balink
         }

@@ -61,32 +61,32 @@ public class AimedAmmo extends ArmyAmmo {
     @Override
     public void launchRight() {
         super.launchRight();
-        setTargerRotation();
+        setTargetRotation();
     }
 
     @Override
     public void launchLeft() {
         super.launchLeft();
-        setTargerRotation();
+        setTargetRotation();
     }
 
     @Override
     public void launchUpward() {
         super.launchUpward();
-        setTargerRotation();
+        setTargetRotation();
     }
 
     @Override
     public void launchDownward() {
         super.launchDownward();
-        setTargerRotation();
+        setTargetRotation();
     }
 
     /**
      * The heading runs from the ammo's centre to the target and is computed only at launch. Call
      * setTargetPos before any launch method. Moving the target later does not change the course.
      */
-    protected void setTargerRotation() {
+    protected void setTargetRotation() {
         targetRotation = Trig.lineRotation(x + width * 0.5f, y + height * 0.5f, targetX, targetY);
     }
 

@@ -55,7 +55,7 @@ public class ArmyAmmo extends Ammo {
         // This ammo hurts only a living, non-immortal player, and only once, guarded by isHit.
         if (!isHit() && e instanceof Player) {
             Player c = (Player) e;
-            if (!c.isDead() && !c.isImortal()) {
+            if (!c.isDead() && !c.isImmortal()) {
                 c.injures(attackValue);
                 hit();
             }

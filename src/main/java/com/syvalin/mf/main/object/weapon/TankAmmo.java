@@ -54,7 +54,7 @@ public class TankAmmo extends ArmyAmmo {
         // calls hit() itself.
         if (!(e instanceof Player)) return;
         Player player = (Player) e;
-        if (!player.isDead() && !player.isImortal()) {
+        if (!player.isDead() && !player.isImmortal()) {
             player.injures(attackValue);
             player.setBurnFlag(true);
         }

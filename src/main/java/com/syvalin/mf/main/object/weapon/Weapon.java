@@ -137,7 +137,7 @@ public class Weapon implements GameObject {
      * Values above maxAmmo are clamped, but negative values are not. With maxAmmo 0, any positive
      * value becomes 0.
      */
-    public void setAmmmo(int amountOfAmmo) {
+    public void setAmmo(int amountOfAmmo) {
         this.amountOfAmmo = amountOfAmmo;
         if (this.amountOfAmmo > this.maxAmmo) {
             this.amountOfAmmo = maxAmmo;

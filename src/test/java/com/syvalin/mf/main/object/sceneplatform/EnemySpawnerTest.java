@@ -34,7 +34,7 @@ public class EnemySpawnerTest {
         for (Actor a : world().actors)
             seen.add(a);
         spawned.clear();
-        player().setImortal(1000);
+        player().setImmortal(1000);
         EnemySpawner esp = spawner();
         teleport(esp.x - 8, 5);
         return esp;
