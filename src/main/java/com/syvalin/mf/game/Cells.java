@@ -29,7 +29,7 @@ public class Cells {
     private final Entity cellEntity = new Entity();
 
     /**
-     * An empty grid at (0, 0); set or set2 sizes it.
+     * An empty grid at (0, 0); set or setByCellSize sizes it.
      */
     public Cells() {
     }
@@ -55,7 +55,7 @@ public class Cells {
      * Builds the grid from the cell size, so 100 by 100 cells in 50 by 50 give 5000 by 5000. The
      * absolute position is kept.
      */
-    public void set2(float cellWidth, float cellHeight, int cols, int rows) {
+    public void setByCellSize(float cellWidth, float cellHeight, int cols, int rows) {
         this.cellWidth = cellWidth;
         this.cellHeight = cellHeight;
         this.cols = cols;

@@ -156,7 +156,7 @@ public class LevelLoader {
         initWorld(entities);
 
         for (Entity entity : entities) {
-            adder(entity);
+            addEntity(entity);
         }
 
         // Removes this exact instance (identity comparison), then adds it again after everything
@@ -171,7 +171,7 @@ public class LevelLoader {
      * Type codes that are not listed are ignored without error. Inside each add method, names that
      * do not match are also skipped.
      */
-    public void adder(Entity entity) {
+    public void addEntity(Entity entity) {
         // entity type codes as stored in level files
         switch (entity.getType()) {
             case Types.ENTITY_ACTOR:
@@ -209,41 +209,41 @@ public class LevelLoader {
      */
     private void addActor(Entity entity) {
         if (entity.getName().equals("CP")) {
-            Player actorX = createPlayer(entity);
-            world.addActor(actorX);
-            world.setPlayer(actorX);
+            Player actor = createPlayer(entity);
+            world.addActor(actor);
+            world.setPlayer(actor);
 
         } else if (entity.getName().equals("CAR")) {
-            Army actorX = createArmy(entity);
-            world.addActor(actorX);
+            Army actor = createArmy(entity);
+            world.addActor(actor);
 
         } else if (entity.getName().equals("CAS")) {
-            ArmyShooter actorX = createArmyShooter(entity);
-            world.addActor(actorX);
+            ArmyShooter actor = createArmyShooter(entity);
+            world.addActor(actor);
 
         } else if (entity.getName().equals("CAB")) {
-            ArmyBomber actorX = createArmyBomber(entity);
-            world.addActor(actorX);
+            ArmyBomber actor = createArmyBomber(entity);
+            world.addActor(actor);
 
         } else if (entity.getName().equals("CTK")) {
-            Tank actorX = createTank(entity);
-            world.addActor(actorX);
+            Tank actor = createTank(entity);
+            world.addActor(actor);
 
         } else if (entity.getName().equals("CTKC")) {
-            TankCannon actorX = createTankCannon(entity);
-            world.addActor(actorX);
+            TankCannon actor = createTankCannon(entity);
+            world.addActor(actor);
 
         } else if (entity.getName().equals("CHC")) {
-            Helicopter actorX = createHelicopter(entity);
-            world.addActor(actorX);
+            Helicopter actor = createHelicopter(entity);
+            world.addActor(actor);
 
         } else if (entity.getName().equals("CHD")) {
-            Drone actorX = createDrone(entity);
-            world.addActor(actorX);
+            Drone actor = createDrone(entity);
+            world.addActor(actor);
 
         } else if (entity.getName().equals("CBH")) {
-            BossHelicopter actorX = createBossHeli(entity);
-            world.addActor(actorX);
+            BossHelicopter actor = createBossHeli(entity);
+            world.addActor(actor);
         }
     }
 

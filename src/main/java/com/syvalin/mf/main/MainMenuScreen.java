@@ -45,24 +45,24 @@ public class MainMenuScreen extends GameScreen {
         viewGroup.setCamera(mainGame.uiCamera);
 
         TextureRegion bgTr = Assets.getTextureRegion("main_menu_bg");
-        Rectangle r1 = new Rectangle(0, 0, mainGame.size.uiWidth, mainGame.size.uiHeight);
-        Rectangle r2 = new Rectangle(0, 0, bgTr.getRegionWidth(), bgTr.getRegionHeight());
+        Rectangle screenBounds = new Rectangle(0, 0, mainGame.size.uiWidth, mainGame.size.uiHeight);
+        Rectangle bgBounds = new Rectangle(0, 0, bgTr.getRegionWidth(), bgTr.getRegionHeight());
         // fitOutside scales the background to cover the whole screen while keeping its aspect
         // ratio, so parts of the image may fall past the edges.
-        r2.fitOutside(r1);
+        bgBounds.fitOutside(screenBounds);
 
         View bgView = new View();
         bgView.setImage(bgTr);
-        bgView.set(r2);
+        bgView.set(bgBounds);
 
         viewGroup.addView(bgView);
 
         float playBtnSize = mainGame.size.uiSize * 0.3f;
         Rectangle playBtnBounds = new Rectangle(0, 0, playBtnSize, playBtnSize)
-                .setCenter(r1.getCenter(new Vector2()));
+                .setCenter(screenBounds.getCenter(new Vector2()));
         // Moves the play button down by 10% of the screen height from the centre, e.g. 72 units on
         // a 720-unit-tall screen.
-        playBtnBounds.y -= r1.height * 0.1f;
+        playBtnBounds.y -= screenBounds.height * 0.1f;
 
         Button playBtn = new Button();
         playBtn.set(playBtnBounds);
@@ -79,21 +79,21 @@ public class MainMenuScreen extends GameScreen {
         float gameTitleHeight = mainGame.size.uiHeight - gameTitleY;
         float gameTitleWidth = mainGame.size.uiWidth * 0.6f;
         float gameTitleX = (mainGame.size.uiWidth / 2) - (gameTitleWidth/2);
-        Rectangle r3 = new Rectangle(
+        Rectangle titleArea = new Rectangle(
                 gameTitleX,
                 gameTitleY,
                 gameTitleWidth,
                 gameTitleHeight
         );
-        Rectangle r4 = new Rectangle(0, 0, titleTr.getRegionWidth(), titleTr.getRegionHeight());
+        Rectangle titleBounds = new Rectangle(0, 0, titleTr.getRegionWidth(), titleTr.getRegionHeight());
 
         // fitInside keeps the title's aspect ratio inside that band, so it never overlaps the play
         // button or runs off the top.
-        r4.fitInside(r3);
+        titleBounds.fitInside(titleArea);
 
         gameTitle = new View();
         gameTitle.setImage(titleTr);
-        gameTitle.set(r4);
+        gameTitle.set(titleBounds);
 
         viewGroup.addView(gameTitle);
 

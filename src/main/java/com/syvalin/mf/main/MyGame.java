@@ -35,8 +35,8 @@ public class MyGame extends MainGame {
     public void exit() {
         // Exits only when the main menu is registered and is the current screen; otherwise the
         // call does nothing, e.g. while the splash screen is still showing.
-        GameScreen mmScn = getScreen(MyGame.SCREEN_MAIN);
-        if (mmScn != null && getScreen() == mmScn) {
+        GameScreen mainMenuScreen = getScreen(MyGame.SCREEN_MAIN);
+        if (mainMenuScreen != null && getScreen() == mainMenuScreen) {
             super.exit();
         }
     }

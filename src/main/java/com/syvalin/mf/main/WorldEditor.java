@@ -69,7 +69,7 @@ public class WorldEditor extends ViewGroup{
      * Copy of the cursor snapped down to whole tiles in drawCursor, so both the raw and the
      * snapped size are visible.
      */
-    public ScenePlatform ct;
+    public ScenePlatform snappedCursor;
     private float charSize;
     private float itemSize;
     private Array<String> entityNames;
@@ -195,26 +195,26 @@ public class WorldEditor extends ViewGroup{
     public void initializeCursor(){
         cursor = new ScenePlatform();
         cursor.setTexture(Assets.getTextureRegion("cursor"));
-        ct = new ScenePlatform();
-        ct.setTexture(Assets.getTextureRegion("cursor"));
+        snappedCursor = new ScenePlatform();
+        snappedCursor.setTexture(Assets.getTextureRegion("cursor"));
         border = Assets.getTextureRegion("cursor");
         // Needs tileSize from initWorld; with tileSize 40 the cursor starts at 10 x 10.
         cursorSize = tileSize/4;
         cursor.set(0,0,cursorSize,cursorSize);
-        // Dividing and multiplying by tileSize in float changes nothing, so ct starts equal to the
-        // cursor; the whole-tile snap happens only in drawCursor.
-        ct.set(cursor.x, cursor.y, cursor.width/tileSize *tileSize, cursor.height/tileSize *tileSize);
+        // Dividing and multiplying by tileSize in float changes nothing, so snappedCursor starts
+        // equal to the cursor; the whole-tile snap happens only in drawCursor.
+        snappedCursor.set(cursor.x, cursor.y, cursor.width/tileSize *tileSize, cursor.height/tileSize *tileSize);
         borderSize = tileSize;
     }
 
     /**
      * Called after the world grows, because initWorld may have changed tileSize and the step size,
-     * ct and border thickness all derive from it.
+     * snappedCursor and border thickness all derive from it.
      */
     public void updateCursor(){
         cursorSize = tileSize/4;
         cursor.setSize(cursorSize, cursorSize);
-        ct.setSize(cursor.width/tileSize *tileSize, cursor.height/tileSize *tileSize);
+        snappedCursor.setSize(cursor.width/tileSize *tileSize, cursor.height/tileSize *tileSize);
         borderSize = tileSize;
     }
 
@@ -311,17 +311,17 @@ public class WorldEditor extends ViewGroup{
         addEntity.set(c.getCellEntity(c.getColsAmount() - 2, 1));
         addEntity.setTouchListener(new AddEntityListener());
 
-        Button nextWorldEditor =  new Button();
-        nextWorldEditor.setImage(Assets.getTextureRegion("btn_change_we"));
-        nextWorldEditor.setImagePressed(Assets.getTextureRegion("btn_bg_dark"));
-        nextWorldEditor.set(c.getCellEntity(c.getColsAmount() - 8, c.getRowsAmount() - 1));
-        nextWorldEditor.setTouchListener(new NextEntityListener());
+        Button nextEntityBtn =  new Button();
+        nextEntityBtn.setImage(Assets.getTextureRegion("btn_change_we"));
+        nextEntityBtn.setImagePressed(Assets.getTextureRegion("btn_bg_dark"));
+        nextEntityBtn.set(c.getCellEntity(c.getColsAmount() - 8, c.getRowsAmount() - 1));
+        nextEntityBtn.setTouchListener(new NextEntityListener());
 
-        Button prevWorldEditor =  new Button();
-        prevWorldEditor.setImage(Assets.getTextureRegion("btn_change_we"));
-        prevWorldEditor.setImagePressed(Assets.getTextureRegion("btn_bg_dark"));
-        prevWorldEditor.set(c.getCellEntity(c.getColsAmount() - 10, c.getRowsAmount() - 1));
-        prevWorldEditor.setTouchListener(new PrevEntityListener());
+        Button prevEntityBtn =  new Button();
+        prevEntityBtn.setImage(Assets.getTextureRegion("btn_change_we"));
+        prevEntityBtn.setImagePressed(Assets.getTextureRegion("btn_bg_dark"));
+        prevEntityBtn.set(c.getCellEntity(c.getColsAmount() - 10, c.getRowsAmount() - 1));
+        prevEntityBtn.setTouchListener(new PrevEntityListener());
 
         Button undoBtn =    new Button();
         undoBtn.setImage(Assets.getTextureRegion("btn_reset"));
@@ -356,8 +356,8 @@ public class WorldEditor extends ViewGroup{
         addView(upBtn);
         addView(downBtn);
         addView(addEntity);
-        addView(nextWorldEditor);
-        addView(prevWorldEditor);
+        addView(nextEntityBtn);
+        addView(prevEntityBtn);
         addView(undoBtn);
         addView(save);
         addView(quitBtn);
@@ -835,20 +835,20 @@ public class WorldEditor extends ViewGroup{
         boolean expandW = false;
         Rectangle r = stack.get(stack.size -1);
         if (r != null){
-            // Floors to a whole tile: with tileSize 40 and a top edge at 130, expHH is 3 x 40 =
-            // 120, so an entity reaching only part of a tile past the edge does not expand the
+            // Floors to a whole tile: with tileSize 40 and a top edge at 130, snappedTop is 3 x 40
+            // = 120, so an entity reaching only part of a tile past the edge does not expand the
             // world.
-            float expHH = tileSize * ((int)((r.y + r.height)/tileSize));
-            float expWW = tileSize * ((int)((r.x + r.width)/tileSize));
-            if (expHH > worldHeight)
+            float snappedTop = tileSize * ((int)((r.y + r.height)/tileSize));
+            float snappedRight = tileSize * ((int)((r.x + r.width)/tileSize));
+            if (snappedTop > worldHeight)
                 expandH = true;
-            if (expWW > worldWidth)
+            if (snappedRight > worldWidth)
                 expandW = true;
             if (expandH) {
-                worldHeight = expHH;
+                worldHeight = snappedTop;
             }
             if (expandW) {
-                worldWidth = expWW;
+                worldWidth = snappedRight;
             }
             if (expandH || expandW) {
                 // Rebuild the cells for the new size, then rederive the cursor step and border
@@ -1107,7 +1107,7 @@ public class WorldEditor extends ViewGroup{
     }
 
     public void addBoxX() {
-        // Tile counts are truncated in both directions, like the snapped ct rectangle.
+        // Tile counts are truncated in both directions, like snappedCursor.
         Box b = new Box((int) (cursor.width/tileSize), (int) (cursor.height/tileSize), cursor.x, cursor.y, tileSize, world.getCamera());
         world.addPlatform(b);
         stack.add(b);
@@ -1141,11 +1141,11 @@ public class WorldEditor extends ViewGroup{
     }
 
     public void drawCursor(Batch batch) {
-        // Snap ct down to whole tiles; a cursor smaller than one tile gives ct zero size.
-        ct.set(cursor.x, cursor.y, (int)(cursor.width/tileSize)*tileSize, (int)(cursor.height/tileSize)*tileSize);
+        // Snap snappedCursor down to whole tiles; a cursor smaller than one tile gives it zero size.
+        snappedCursor.set(cursor.x, cursor.y, (int)(cursor.width/tileSize)*tileSize, (int)(cursor.height/tileSize)*tileSize);
         // A fixed delta near one sixtieth of a second is passed instead of the real frame time.
         cursor.draw(batch, 0.016f);
-        ct.draw(batch, 0.016f);
+        snappedCursor.draw(batch, 0.016f);
 
         //world edges
         batch.draw(border, -borderSize, 0, borderSize, worldHeight);

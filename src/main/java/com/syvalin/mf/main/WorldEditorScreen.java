@@ -29,7 +29,7 @@ public class WorldEditorScreen extends GameScreen {
             // The cell size is one seventh of worldSize, so a worldSize of 700 gives 100-unit
             // cells.
             float cellSize = mainGame.size.worldSize / 7;
-            gameWorld.cells.set2(cellSize, cellSize, 50, 50);
+            gameWorld.cells.setByCellSize(cellSize, cellSize, 50, 50);
             worldEditor.reset();
         }
         setInputProcessor(worldEditor.getViewInputProcessor());

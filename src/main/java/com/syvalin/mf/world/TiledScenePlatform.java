@@ -18,7 +18,7 @@ public class TiledScenePlatform extends ScenePlatform {
     private ArrayMap<Cells.Edges, TextureRegion> edgeTexture;
 
     public TiledScenePlatform(int cols, int rows, float tileWidth, float tileHeight) {
-        cells.set2(tileWidth, tileHeight, cols, rows);
+        cells.setByCellSize(tileWidth, tileHeight, cols, rows);
         setSize(cells.getWidth(), cells.getHeight());
         cameraBound = new Entity();
         edgeTexture = new ArrayMap<>();

@@ -20,7 +20,7 @@ public class CellsTest {
         assertEquals("right edge", 3210, c.getCellPosition(50, 0).x, 0);
         assertEquals(new Rectangle(74, 84, 64, 64), new Rectangle(c.getCellEntity(1, 1)));
 
-        c.set2(100, 50, 4, 3);
+        c.setByCellSize(100, 50, 4, 3);
         assertEquals(400, c.getWidth(), 0);
         assertEquals(150, c.getHeight(), 0);
         assertEquals("position kept", new Vector2(110, 70), c.getCellPosition(1, 1));
@@ -29,17 +29,17 @@ public class CellsTest {
     @Test
     public void onlyTheTopRowHasEdges() {
         Cells c = new Cells();
-        c.set2(1, 1, 3, 2);
+        c.setByCellSize(1, 1, 3, 2);
         c.initEdgeStatusCache();
         assertEquals(TOP_LEFT, c.edgeStatusCache(0, 1));
         assertEquals(TOP, c.edgeStatusCache(1, 1));
         assertEquals(TOP_RIGHT, c.edgeStatusCache(2, 1));
         for (int col = 0; col < 3; col++)
             assertEquals(NONE, c.edgeStatusCache(col, 0));
-        c.set2(1, 1, 3, 1);
+        c.setByCellSize(1, 1, 3, 1);
         c.initEdgeStatusCache();
         assertEquals("a single row is the top", TOP, c.edgeStatusCache(1, 0));
-        c.set2(1, 1, 1, 2);
+        c.setByCellSize(1, 1, 1, 2);
         c.initEdgeStatusCache();
         assertNotEquals(NONE, c.edgeStatusCache(0, 1));
     }

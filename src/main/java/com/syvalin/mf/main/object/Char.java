@@ -176,7 +176,7 @@ public class Char extends Actor implements Injurable, Collidable {
 		b = 0.85f;
 	}
 	
-	public void setHurtColor2() {
+	public void setInjuredColor() {
 		r = 1;
 		g = 0.75f;
 		b = 0;
@@ -437,9 +437,9 @@ public class Char extends Actor implements Injurable, Collidable {
 						y = p.y - height;
 						// Horizontal velocity is saved across fall() so that a head bump keeps the
 						// sideways motion.
-						float x = getVelX();
+						float velX = getVelX();
 						fall();
-						setVelX(x);
+						setVelX(velX);
 					}
 				} else if (s == Side.TOP) {
 

@@ -246,8 +246,8 @@ public class GameWorld extends World {
         float x = worldCamera.position.x - camWidth / 2;
         // Height runs from 0 to the view's top edge, so anything below the view counts as in
         // camera. Viewport 800x480 at (400, 500): x = 0, height = 480 + 260 = 740.
-        float y = camHeight + (worldCamera.position.y - camHeight / 2);
-        cameraBound.set(x, 0, camWidth, y);
+        float height = camHeight + (worldCamera.position.y - camHeight / 2);
+        cameraBound.set(x, 0, camWidth, height);
 
         // Must follow the bound update so the clamp uses this frame's view.
         keepPlayer();
@@ -344,7 +344,7 @@ public class GameWorld extends World {
         wavesCompletedFlag = true;
     }
 
-    public void quake(float delta) {
-        camAct.quake(delta);
+    public void quake(float duration) {
+        camAct.quake(duration);
     }
 }

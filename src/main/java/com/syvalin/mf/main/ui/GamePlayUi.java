@@ -372,12 +372,12 @@ public class GamePlayUi extends ViewGroup {
 			}
 			else if (player.isDuck()) {
 				// Pressing left, right or jump while ducking stands the player up. The height must
-				// be restored here, just as UpTouch does, to match the halfHeight call in
+				// be restored here, just as UpTouch does, to match the shrinkToDuckHeight call in
 				// DownTouch.
 				if (btnLeft.isTouched() || btnRight.isTouched()
 				     || btnJump.isTouched()) {
 					player.stop();
-					player.restoreHalfHeight();
+					player.restoreFullHeight();
 				}
 
 				if (btnAttack.isTouched()) {
@@ -584,7 +584,7 @@ public class GamePlayUi extends ViewGroup {
 			}
 			else if (player.isDuck()) {
 				player.stop();
-				player.restoreHalfHeight();
+				player.restoreFullHeight();
 			}
 		}
 	}
@@ -624,15 +624,15 @@ public class GamePlayUi extends ViewGroup {
 	}
 
 	/**
-	 * Ducking must always come with halfHeight, and every way out of a duck calls
-	 * restoreHalfHeight.
+	 * Ducking must always come with shrinkToDuckHeight, and every way out of a duck calls
+	 * restoreFullHeight.
 	 */
 	class DownTouch implements TouchListener {
 		@Override
 		public void onTouchDown() {
 			if (player.isStop()) {
 				player.duck();
-				player.halfHeight();
+				player.shrinkToDuckHeight();
 			}
 			else if (player.isUpward()) {
 				player.stop();

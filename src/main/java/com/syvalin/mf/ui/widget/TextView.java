@@ -124,14 +124,14 @@ public class TextView extends View {
 
 	/**
 	 * Steps up from 1 by searchPrecision until the size times the scale reaches the target. For
-	 * example, 100 to 150 gives about 1.5. maxScale must be positive.
+	 * example, 100 to 150 gives about 1.5. currentSize must be positive.
 	 */
-	protected float findGreaterScale(float maxScale, float targetSize) {
+	protected float findGreaterScale(float currentSize, float targetSize) {
 		float adjustedScale = 1.f;
 		// Step the scale up until the scaled size reaches the target size.
 		do {
 			adjustedScale += searchPrecision;
-		} while(!(maxScale * adjustedScale >= targetSize));
+		} while(!(currentSize * adjustedScale >= targetSize));
 		return adjustedScale;
 	}
 
@@ -139,12 +139,12 @@ public class TextView extends View {
 	 * Steps down from 1 and stops when the size fits. An unreachable target can leave the result
 	 * just below 0.
 	 */
-	protected float findLesserScale(float minScale, float targetSize) {
+	protected float findLesserScale(float currentSize, float targetSize) {
 		float adjustedScale = 1.f;
 		// Step the scale down until the scaled size fits the target size or the scale drops below zero.
 		do {
 			adjustedScale -= searchPrecision;
-		} while((minScale * adjustedScale) > targetSize && !(adjustedScale < 0));
+		} while((currentSize * adjustedScale) > targetSize && !(adjustedScale < 0));
 		return adjustedScale;
 	}
 

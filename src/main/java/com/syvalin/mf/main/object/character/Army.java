@@ -92,7 +92,7 @@ public class Army extends AutoChar {
         //Change the army color when its being damaged
         if (!isDead()) {
             if (injureDelay.isRunning())
-                setHurtColor2();
+                setInjuredColor();
             else
                 setNormalColor();
         }

@@ -166,7 +166,7 @@ public class Helicopter extends AutoChar
         if (!isDead())
         {
             if (injureDelay.isRunning())
-                setHurtColor2();
+                setInjuredColor();
             else
                 setNormalColor();
         }

@@ -374,7 +374,7 @@ public class Player extends Char
         // A crouched player stands back up before attacking.
         if(height != storedHeight)
         {
-            restoreHalfHeight();
+            restoreFullHeight();
         }
         super.attackOnce();
         AudioPlayer.playSound("knife_hit");
@@ -463,14 +463,14 @@ public class Player extends Char
         return availableWeapon;
     }
 
-    public void halfHeight()
+    public void shrinkToDuckHeight()
     {
         // Crouching keeps only 20% of the height, e.g. 50 becomes 10. storedHeight holds the full
-        // height, which attackOnce and restoreHalfHeight put back.
+        // height, which attackOnce and restoreFullHeight put back.
         height = (float)(height * 0.2);
     }
 
-    public void restoreHalfHeight()
+    public void restoreFullHeight()
     {
         height =  storedHeight;
     }

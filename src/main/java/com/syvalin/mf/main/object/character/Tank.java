@@ -110,7 +110,7 @@ public class Tank extends AutoChar {
         // Tinted while the injury delay runs.
         if (!isDead()) {
             if (injureDelay.isRunning())
-                setHurtColor2();
+                setInjuredColor();
             else
                 setNormalColor();
         }

@@ -7,9 +7,8 @@ import com.syvalin.mf.world.TiledPlatform;
 
 public class Ground extends TiledPlatform {
 
-    public Ground(int cols, int rows, float X, float Y, float mapLimitX, float mapLimitY, OrthographicCamera camera) {
-        // The map limits take the two size arguments that other platforms use for cell size.
-        super(cols, rows, mapLimitX, mapLimitY);
+    public Ground(int cols, int rows, float X, float Y, float cellWidth, float cellHeight, OrthographicCamera camera) {
+        super(cols, rows, cellWidth, cellHeight);
         setPosition(X, Y);
         setOrigin();
         setCamera(camera);

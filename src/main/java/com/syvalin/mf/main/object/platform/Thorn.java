@@ -11,9 +11,9 @@ public class Thorn extends TiledPlatform implements Dangerous {
     private int injureValue;
 
     // the height of a single thorn is 3/7 of its width (size)
-    public Thorn(float X, float Y, int rows, float size, OrthographicCamera camera, boolean flipped) {
-        // rows is passed as the column count, so the thorns form one horizontal row.
-        super(rows, 1, size, 3 / 7f * size);
+    public Thorn(float X, float Y, int cols, float size, OrthographicCamera camera, boolean flipped) {
+        // the thorns form one horizontal row
+        super(cols, 1, size, 3 / 7f * size);
         setPosition(X, Y);
         setOrigin();
         setCamera(camera);

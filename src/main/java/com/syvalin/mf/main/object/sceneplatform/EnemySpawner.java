@@ -46,7 +46,7 @@ public class EnemySpawner extends ScenePlatform
 
     // general params
     protected boolean enableDrone;
-    protected boolean droneAbsent = true;
+    protected boolean skipNextDrone = true;
     protected boolean bonusAdded;
     protected Char bonusItemCarrier;
 
@@ -186,15 +186,15 @@ public class EnemySpawner extends ScenePlatform
 
                 // a drone comes every second sleep phase
                 if (enableDrone && remainingArmyAmount > 0) {
-                    // droneAbsent starts true, so the first qualifying sleep only flips it and the
+                    // skipNextDrone starts true, so the first qualifying sleep only flips it and the
                     // drone comes on the second.
-                    if (droneAbsent) {
-                        droneAbsent = false;
+                    if (skipNextDrone) {
+                        skipNextDrone = false;
                     } else {
                         // flying to right or left side
                         spawnDrone(Rand.bool(0.5f));
 
-                        droneAbsent = true;
+                        skipNextDrone = true;
                     }
                 }
 
@@ -401,12 +401,12 @@ public class EnemySpawner extends ScenePlatform
     {
         float spawnX = isRightSide ? spawnPointRightX : spawnPointLeftX;
 
-        Helicopter helicopter = new Drone(spawnX, flyY, charSize, charSize, game, world);
-        helicopter.setAlwaysUpdated(true);
+        Helicopter drone = new Drone(spawnX, flyY, charSize, charSize, game, world);
+        drone.setAlwaysUpdated(true);
 
-        world.addActor(helicopter);
+        world.addActor(drone);
 
-        members.add(helicopter);
+        members.add(drone);
     }
 
     protected void spawnBossHelicopter()

@@ -11,15 +11,15 @@ public class ArmyBomberWeapon extends ArmyWeapon {
     public float targetX, targetY;
     protected Vector2 ammoVelScale;
 
-    public ArmyBomberWeapon(Char b, GameWorld world) {
-        super(b, world);
+    public ArmyBomberWeapon(Char owner, GameWorld world) {
+        super(owner, world);
         ammoVelScale = new Vector2();
         setIcon(Assets.getTextureRegion("w_ic"));
         setMaxAmmo(0);
         shootDelayTime = 0.5f;
         // Shells are 20% of the owner's drawn width and travel at four owner widths.
-        ammoSize=b.getDrawingState().width*0.2f;
-        ammoVel = b.getDrawingState().width * 4;
+        ammoSize=owner.getDrawingState().width*0.2f;
+        ammoVel = owner.getDrawingState().width * 4;
         setFfxSize(0);
     }
 

@@ -105,23 +105,23 @@ public class RocketAmmo extends Ammo {
     }
 
     @Override
-    protected void onMove(Mob.Direction direction, float tod) {
+    protected void onMove(Mob.Direction direction, float delta) {
         // The flag is shared with onUpward, so only the first of onMove or onUpward to run after
         // SLOW_TIME scales its axis.
         if (!accelerated && activityTime > SLOW_TIME) {
             setVelX(velocity.x*SPEED_SCALE);
             accelerated = true;
         }
-        super.onMove(direction, tod);
+        super.onMove(direction, delta);
     }
 
     @Override
-    protected void onUpward(Mob.Direction direction, float tod) {
+    protected void onUpward(Mob.Direction direction, float delta) {
         if (!accelerated && activityTime > SLOW_TIME) {
             setVelY(velocity.y*SPEED_SCALE);
             accelerated = true;
         }
-        super.onUpward(direction, tod);
+        super.onUpward(direction, delta);
     }
 
     private void initSmoke() {

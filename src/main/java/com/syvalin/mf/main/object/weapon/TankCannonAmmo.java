@@ -141,17 +141,17 @@ public class TankCannonAmmo extends AimedAmmo {
     }
 
     @Override
-    protected void onUpward(Mob.Direction direction, float tod) {
+    protected void onUpward(Mob.Direction direction, float delta) {
         onUpdateStates();
     }
 
     @Override
-    protected void onMove(Mob.Direction direction, float tod) {
+    protected void onMove(Mob.Direction direction, float delta) {
         onUpdateStates();
     }
 
     @Override
-    protected void onFall(Mob.Direction direction, float tod) {
+    protected void onFall(Mob.Direction direction, float delta) {
         onUpdateStates();
     }
 
