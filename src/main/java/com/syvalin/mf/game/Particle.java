@@ -59,9 +59,8 @@ public class Particle{
             // Live sprites follow a moving origin only when relativeToOrigin is set. Otherwise
             // each keeps the origin it spawned at.
             if(relativeToOrigin){
-                float d = origin.x-(s.getWidth()*.5f);
-                float d0 = origin.y-(s.getHeight()*.5f);
-                s.originX = d; s.originY = d0;
+                s.originX = origin.x-(s.getWidth()*.5f);
+                s.originY = origin.y-(s.getHeight()*.5f);
             }
 
             s.update(delta);
@@ -107,10 +106,8 @@ public class Particle{
         ParticleSprite s = getSprite();
         s.setSize(particleSize, particleSize);
         // Centers the sprite on origin: size 4 at (10, 10) puts its corner at (8, 8).
-        float po = origin.x-(particleSize*.5f);
-        float qo = origin.y-(particleSize*.5f);
-        s.originX = po;
-        s.originY = qo;
+        s.originX = origin.x-(particleSize*.5f);
+        s.originY = origin.y-(particleSize*.5f);
         s.setVelocity(defaultVelocity.x *direction.x
                 ,defaultVelocity.y*direction.y);
         // A recycled sprite may have faded, so alpha returns to 1 on respawn.

@@ -69,7 +69,7 @@ public class Char extends Actor implements Injurable, Collidable {
 	 * 0.5 then makes the width 10.
 	 */
 	public void fitTexture(float wf, float hf) {
-		final TextureRegion tr = (TextureRegion) getAnimation(Actor.Activity.IDLE_RIGHT)
+		final TextureRegion tr = getAnimation(Actor.Activity.IDLE_RIGHT)
 				.getKeyFrame(0);
 		drawingState = new Rectangle(x, y, tr.getRegionWidth(), tr.getRegionHeight());
 		drawingState.fitInside(this);
@@ -608,8 +608,7 @@ public class Char extends Actor implements Injurable, Collidable {
 			Array<? extends Entity> collEntities = args[i];
 
 			for (int j = 0; j < collEntities.size; j++) {
-				final Entity entity = collEntities.get(j);
-				collides(entity);
+				collides(collEntities.get(j));
 
 				if (stepped == false) {
 					if (onTop() == true) {

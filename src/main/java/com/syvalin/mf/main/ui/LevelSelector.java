@@ -72,14 +72,12 @@ public class LevelSelector extends SubGroup {
         int startId = (perPage*curPage) - perPage;
         int id = 1;
 
-        float startX = (bounds.x+(xMargin));
         // Bottom edge of the top row, with both rows centered vertically in bounds.
         float startY = (bounds.y + bounds.height -
                         (size+(yMargin)) -
                         ((bounds.height-boxesHeight)*0.5f));
 
         int lbsCounter = 0;
-        float y = 0;
         // Two rows of perPage/2 boxes each, so perPage must stay even.
         for(int i=0;i<2;i++) {
             float x = bounds.x+(xMargin);
@@ -90,8 +88,7 @@ public class LevelSelector extends SubGroup {
                 x+=(size+(xMargin));
                 id++;
             }
-            y = startY-(size+(yMargin));
-            startY = y;
+            startY -= (size+(yMargin));
         }
     }
 

@@ -536,8 +536,7 @@ public class Player extends Char
     {
         if (immortalTimer.isRunning())
         {
-            boolean waktunya = blinkTimeCount > maxBlinkTime;
-            if (waktunya)
+            if (blinkTimeCount > maxBlinkTime)
             {
                 blink = !blink;
                 blinkTimeCount = 0;

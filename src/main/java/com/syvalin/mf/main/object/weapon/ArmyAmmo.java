@@ -44,8 +44,8 @@ public class ArmyAmmo extends Ammo {
     public void hit() {
         // Stops the flashing and draws the explosion untinted. This must precede super.hit so no
         // later flash recolours it.
-        repeatTime.setOnRunningStartListener((RepeatTime.StartListener) null);
-        repeatTime.setOnSleepStartListener((RepeatTime.StartListener) null);
+        repeatTime.setOnRunningStartListener(null);
+        repeatTime.setOnSleepStartListener(null);
         r = g = b = 1;
         super.hit();
     }
