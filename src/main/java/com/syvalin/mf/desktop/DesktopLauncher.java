@@ -20,8 +20,8 @@ import javax.swing.JOptionPane;
 /**
  * Desktop start on the LWJGL3 backend. It does the phone launcher's part: sets the on-screen
  * language, hands the game its Callbacks (events go to the log, toasts too) and asks for text in
- * a small dialog. The rewarded-video ad is a stand-in for an ad service that is not rebuilt: no
- * video is ever loaded. The argument "editor" opens the world editor after the splash.
+ * a small dialog. The rewarded-video ad is a stand-in: no ad service runs behind it, so no video
+ * is ever loaded. The argument "editor" opens the world editor after the splash.
  */
 public class DesktopLauncher implements Callbacks {
 

@@ -18,7 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.mockito.ArgumentCaptor;
 
-/** Job 11: the world editor, from the splash to the main menu. */
+/** The world editor, from the splash to the main menu. */
 public class EditorJobTest {
     FileHandle saved = new FileHandle("/sdcard/mygame/levels/level-1.lvl");
 

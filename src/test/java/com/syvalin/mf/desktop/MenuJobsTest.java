@@ -19,7 +19,7 @@ import java.util.Locale;
 import org.junit.Test;
 import org.mockito.InOrder;
 
-/** Jobs 1-3, 10, 12 and 13: start, main menu, level selector, interstitial, host events and calls. */
+/** Start, main menu, level selector, interstitial, host events and calls. */
 public class MenuJobsTest {
 
     static List<LvlBox> boxes() {

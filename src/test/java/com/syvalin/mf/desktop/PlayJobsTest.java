@@ -30,7 +30,7 @@ import com.syvalin.mf.world.Item;
 import java.util.*;
 import org.junit.Test;
 
-/** Jobs 4-9 on the real levels: play, enemies, weapons and items, completed, game over, pause. */
+/** On the real levels: play, enemies, weapons and items, completed, game over, pause. */
 public class PlayJobsTest {
     DesktopLauncher host = spy(new DesktopLauncher());
 
