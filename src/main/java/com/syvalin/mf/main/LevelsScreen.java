@@ -64,7 +64,6 @@ public class LevelsScreen extends GameScreen {
         float rightBoundX;
 
         {
-            float titlePadding = sizeVal * 4;
             TextView title = new TextView("");
             title.setColor(Color.WHITE);
             title.setFontHeight(sizeVal * 0.4f);
